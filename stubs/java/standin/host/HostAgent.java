@@ -36,7 +36,10 @@ public final class HostAgent {
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                if (loader == null || redefined != null || name == null || skipped(name)) {
+                // The tests are no part of the game: they may sit in a mixin package, where Mixin refuses ordinary classes.
+                boolean test = domain != null && domain.getCodeSource() != null
+                        && domain.getCodeSource().getLocation().getPath().endsWith("/test-classes/");
+                if (loader == null || redefined != null || name == null || test || skipped(name)) {
                     return null;
                 }
                 try {

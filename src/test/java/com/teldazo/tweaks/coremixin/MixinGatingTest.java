@@ -6,13 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Map;
 
 import com.teldazo.tweaks.mixin.TeldazoTweaksMixinPlugin;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.extensibility.IMixinConfigPlugin;
-import org.spongepowered.asm.mixin.extensibility.IMixinInfo;
-import org.spongepowered.asm.mixin.transformer.ClassInfo;
+import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 import standin.host.Host;
 
 class MixinGatingTest {
@@ -67,8 +67,8 @@ class MixinGatingTest {
     }
 
     private static boolean applied(String target, String mixin) throws ClassNotFoundException {
-        Class.forName(target);
-        return ClassInfo.forName(target).getAppliedMixins().stream().map(IMixinInfo::getClassName).anyMatch(mixin::equals);
+        return Arrays.stream(Class.forName(target).getDeclaredMethods()).map(m -> m.getAnnotation(MixinMerged.class))
+                .anyMatch(merged -> merged != null && merged.mixin().equals(mixin));
     }
 
     @Test

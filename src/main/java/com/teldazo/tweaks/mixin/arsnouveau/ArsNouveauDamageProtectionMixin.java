@@ -31,7 +31,7 @@ public abstract class ArsNouveauDamageProtectionMixin {
             final Entity caster, final float initialAmount, final SpellContext context,
             final CallbackInfo callbackInfo) {
         if (caster != null && target != null && caster != target
-                && !ArsProtectionBridge.canAffectEntity(caster.m_9236_(), caster, target)) {
+                && !ArsProtectionBridge.canAffectEntity(caster.m_9236_(), target, caster)) {
             ((Event) (Object) this).setCanceled(true);
         }
     }

@@ -1,0 +1,5 @@
+// Stand-in for Ars Nouveau's SpellStats: only the type the mixins name.
+package com.hollingsworth.arsnouveau.api.spell;
+
+public class SpellStats {
+}
