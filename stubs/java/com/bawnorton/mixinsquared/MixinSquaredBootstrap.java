@@ -1,4 +1,4 @@
-// Stand-in for MixinSquared's bootstrap: the real one hooks its extension into Mixin; the stand-in host consults the registrars directly.
+// Stand-in for MixinSquared's bootstrap: the real one hooks its extension into Mixin; the stand-in's registrars only keep what is registered, for the tests to consult.
 package com.bawnorton.mixinsquared;
 
 public final class MixinSquaredBootstrap {

@@ -13,7 +13,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 
 public final class NetworkRegistry {
     /** The version a peer is taken to have for a channel it does not list. */
-    public static final String ABSENT = "ABSENT \uD83E\uDD14";
+    public static final String ABSENT = "absent";
     private static final Map<ResourceLocation, SimpleChannel> CHANNELS = new LinkedHashMap<>();
 
     private NetworkRegistry() {
@@ -26,10 +26,6 @@ public final class NetworkRegistry {
             throw new IllegalArgumentException("Network channel " + name + " already registered");
         }
         return channel;
-    }
-
-    public static Map<ResourceLocation, SimpleChannel> channels() {
-        return CHANNELS;
     }
 
     /**

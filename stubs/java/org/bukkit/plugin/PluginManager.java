@@ -19,6 +19,10 @@ public class PluginManager {
         listeners.add(listener);
     }
 
+    public void unregisterEvents(Listener listener) {
+        listeners.remove(listener);
+    }
+
     // Hands the event to each registered @EventHandler method that takes its type.
     public void callEvent(Event event) {
         for (Listener listener : listeners) {

@@ -12,6 +12,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
     private final ItemCooldowns cooldowns = new ItemCooldowns();
+    public boolean mayBuild = true; // abilities.mayBuild: a survival player may build
 
     public Player(Level level) {
         super(null, level);
@@ -26,7 +27,7 @@ public abstract class Player extends LivingEntity {
     }
 
     public boolean m_36204_(BlockPos pos, Direction side, ItemStack stack) {
-        return true; // abilities.mayBuild: a survival player may build
+        return mayBuild;
     }
 
     public void m_5496_(SoundEvent sound, float volume, float pitch) {

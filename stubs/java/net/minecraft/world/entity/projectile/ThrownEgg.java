@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.20.1's ThrownEgg (runtime names), as VanillaBackport makes it: hatches chickens on hit and holds the variant it was thrown with.
+// Stand-in for Minecraft 1.20.1's ThrownEgg (runtime names), as VanillaBackport makes it: hatches a chicken on hit and holds the variant it was thrown with.
 package net.minecraft.world.entity.projectile;
 
 import java.util.Optional;
-import java.util.concurrent.ThreadLocalRandom;
 
 import com.blackgear.vanillabackport.common.api.variant.VariantDataHolder;
 import net.minecraft.world.entity.EntityType;
@@ -20,13 +19,9 @@ public class ThrownEgg extends Projectile implements VariantDataHolder<String> {
     }
 
     public void m_6532_(HitResult result) {
-        ThreadLocalRandom random = ThreadLocalRandom.current();
-        int chicks = random.nextInt(8) != 0 ? 0 : random.nextInt(32) == 0 ? 4 : 1;
-        for (int i = 0; i < chicks; i++) {
-            Chicken chicken = EntityType.f_20555_.m_20615_(m_9236_());
-            chicken.m_20219_(m_20182_());
-            m_9236_().m_7967_(chicken);
-        }
+        Chicken chicken = EntityType.f_20555_.m_20615_(m_9236_()); // one chick a hit, not vanilla's odds
+        chicken.m_20219_(m_20182_());
+        m_9236_().m_7967_(chicken);
     }
 
     @Override

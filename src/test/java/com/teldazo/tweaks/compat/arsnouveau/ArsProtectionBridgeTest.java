@@ -2,6 +2,7 @@ package com.teldazo.tweaks.compat.arsnouveau;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.hollingsworth.arsnouveau.api.ANFakePlayer;
 import com.mojang.authlib.GameProfile;
 import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
 import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
@@ -36,6 +37,11 @@ class ArsProtectionBridgeTest {
         assertFalse(ArsProtectionBridge.canPlace(level, claimed, stranger));
         assertTrue(ArsProtectionBridge.canPlace(level, free, stranger));
         assertTrue(ArsProtectionBridge.canBreak(new Level() {}, claimed, stranger), "client levels allow");
+        Projectile ownerless = new Projectile(null, level) {};
+        BlockPos fakePlayers = new BlockPos(1, 64, 100);
+        FTBChunksAPI.api().getManager().claim(level, fakePlayers, ANFakePlayer.getPlayer(level).m_20148_());
+        assertTrue(ArsProtectionBridge.canBreak(level, fakePlayers, ownerless), "an ownerless caster acts as Ars Nouveau's fake player");
+        assertFalse(ArsProtectionBridge.canBreak(level, claimed, ownerless));
     }
 
     @Test
@@ -52,20 +58,10 @@ class ArsProtectionBridgeTest {
             ServerPlayer victim = player(level);
             victim.m_20219_(new Vec3(1, 64, 1));
             assertFalse(ArsProtectionBridge.canAffectEntity(level, victim, stranger));
+            assertTrue(ArsProtectionBridge.canAffectEntity(level, victim, owner), "a region member may");
             assertFalse(ArsProtectionBridge.canAffectEntity(level, player(null), owner), "a check that throws denies");
         } finally {
             Bukkit.getPluginManager().disablePlugin(worldGuard);
         }
-    }
-
-    @Test
-    void casterStackIsLastInFirstOut() {
-        ArsProtectionBridge.pushCaster(owner);
-        ArsProtectionBridge.pushCaster(stranger);
-        assertSame(stranger, ArsProtectionBridge.currentCaster());
-        ArsProtectionBridge.popCaster();
-        assertSame(owner, ArsProtectionBridge.currentCaster());
-        ArsProtectionBridge.popCaster();
-        assertNull(ArsProtectionBridge.currentCaster());
     }
 }

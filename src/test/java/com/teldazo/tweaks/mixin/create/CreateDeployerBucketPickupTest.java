@@ -21,20 +21,24 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.util.FakePlayer;
 import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerBucketFillEvent;
 import org.junit.jupiter.api.Test;
 
 class CreateDeployerBucketPickupTest {
     public static class Canceller implements Listener {
+        int events;
+
         @EventHandler
         public void onFill(PlayerBucketFillEvent event) {
+            events++;
             event.setCancelled(true);
         }
     }
 
     @Test
-    void theDeployerFillsThroughTheBukkitEventAndACancelOrAMissKeepsTheBucketEmpty() {
+    void theDeployerFillsThroughTheBukkitEventAndACancelADenialOrAMissKeepsTheBucketEmpty() {
         ServerLevel level = new ServerLevel(null, Runnable::run, null, null, Level.f_46428_, null, null, false, 0L, List.of(), false, null);
         FakePlayer deployer = new FakePlayer(level, new GameProfile(UUID.randomUUID(), "[Deployer]"));
         deployer.m_20219_(new Vec3(0.5, 0, 0.5)); // eyes at y 1.62, looking south
@@ -46,9 +50,17 @@ class CreateDeployerBucketPickupTest {
         assertEquals(Blocks.f_50016_, block(level, water));
 
         level.m_7731_(water, Blocks.f_49990_.m_49966_(), 3);
-        Bukkit.getPluginManager().registerEvents(new Canceller(), null);
-        assertEquals(Items.f_42446_, use(deployer, useWorld));
-        assertEquals(Blocks.f_49990_, block(level, water));
+        Canceller canceller = new Canceller();
+        Bukkit.getPluginManager().registerEvents(canceller, null);
+        try {
+            assertEquals(Items.f_42446_, use(deployer, useWorld));
+            assertEquals(Blocks.f_49990_, block(level, water));
+            deployer.mayBuild = false;
+            assertEquals(Items.f_42446_, use(deployer, useWorld));
+            assertEquals(1, canceller.events, "a player who may not build fires no fill event");
+        } finally {
+            HandlerList.unregisterAll(canceller);
+        }
 
         deployer.m_20219_(new Vec3(0.5, 0, 10.5));
         assertEquals(Items.f_42446_, use(deployer, useWorld));

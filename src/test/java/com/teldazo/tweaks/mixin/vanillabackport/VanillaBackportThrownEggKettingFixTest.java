@@ -8,7 +8,6 @@ import java.util.Optional;
 import com.bawnorton.mixinsquared.adjuster.MixinAnnotationAdjusterRegistrar;
 import com.bawnorton.mixinsquared.adjuster.tools.AdjustableAnnotationNode;
 import com.bawnorton.mixinsquared.api.MixinAnnotationAdjuster;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.animal.Chicken;
 import net.minecraft.world.entity.projectile.ThrownEgg;
 import net.minecraft.world.level.Level;
@@ -27,16 +26,14 @@ class VanillaBackportThrownEggKettingFixTest {
     }
 
     @Test
-    void coldEggHatchesColdChickens() {
-        Level level = new Level() {};
-        // A thrown egg hatches on one hit in eight.
-        for (int i = 0; i < 1000 && !level.m_8583_().iterator().hasNext(); i++) {
+    void eachChickTakesItsEggsVariant() {
+        for (String variant : new String[] {"cold", "warm", null}) {
+            Level level = new Level() {};
             ThrownEgg egg = new ThrownEgg(level, 0, 64, 0);
-            egg.setVariantData("cold");
+            egg.setVariantData(variant);
             egg.m_6532_(null);
+            assertEquals(Optional.ofNullable(variant), ((Chicken) level.m_8583_().iterator().next()).getVariantData());
         }
-        assertTrue(level.m_8583_().iterator().hasNext());
-        for (Entity chick : level.m_8583_()) assertEquals(Optional.of("cold"), ((Chicken) chick).getVariantData());
         assertEquals(List.of(), Host.errors());
     }
 
