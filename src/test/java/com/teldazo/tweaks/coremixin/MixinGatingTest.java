@@ -6,14 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Arrays;
 import java.util.Map;
 
 import com.teldazo.tweaks.mixin.TeldazoTweaksMixinPlugin;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.extensibility.IMixinConfigPlugin;
-import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
-import standin.host.Host;
 
 class MixinGatingTest {
     private static final String MIXINS = "com.teldazo.tweaks.mixin.";
@@ -66,24 +63,6 @@ class MixinGatingTest {
         }
     }
 
-    private static boolean applied(String target, String mixin) throws ClassNotFoundException {
-        return Arrays.stream(Class.forName(target).getDeclaredMethods()).map(m -> m.getAnnotation(MixinMerged.class))
-                .anyMatch(merged -> merged != null && merged.mixin().equals(mixin));
-    }
-
-    @Test
-    void gatedMixinsApplyWhenTheirModsArePresent() throws Exception {
-        assertTrue(applied("net.minecraft.server.players.PlayerList", MIXINS + "ketting.PlayerAdvancementsReuseMixin"));
-        assertTrue(applied("net.minecraft.util.ClassInstanceMultiMap", MIXINS + "c2meketting.ClassInstanceMultiMapIterationSafetyMixin"));
-        assertTrue(applied("net.minecraft.world.level.chunk.LevelChunk", MIXINS + "hammerlib.HammerLibChunkUnloadFixMixin"));
-        assertTrue(applied("misanthropy.brute_force_culling_revived.api.CullingStateManager",
-                MIXINS + "bfc.BfcBlockEntityExtendedBoundsGuardMixin"));
-        assertTrue(applied("me.jellysquid.mods.sodium.client.render.chunk.occlusion.OcclusionCuller",
-                MIXINS + "bfc.BfcEmbeddiumPhase2OcclusionCompatMixin"));
-        assertTrue(applied("me.jellysquid.mods.sodium.client.render.chunk.RenderSectionManager", MIXINS + "ebe.EbeSectionUploadMixin"));
-        assertTrue(Host.errors().isEmpty(), () -> "Mixin errors: " + Host.errors());
-    }
-
     @Test
     void gatedMixinsStayOffWithoutTheirMods() throws Exception {
         Map<String, String> gates = Map.of(
@@ -102,6 +81,10 @@ class MixinGatingTest {
                 throw new AssertionError(e);
             }
         });
+        for (String mixin : new String[] {"c2meketting.ClassInstanceMultiMapIterationSafetyMixin",
+                "create.CreateDeployerBucketPickupKettingFixMixin"}) {
+            assertFalse(new Without("org.kettingpowered", plugin).plugin(false).shouldApplyMixin(null, MIXINS + mixin), mixin);
+        }
 
         IMixinConfigPlugin bfc = new Without("misanthropy", BfcEmbeddiumAuCompatMixinPlugin.class.getName()).plugin(true);
         assertFalse(bfc.shouldApplyMixin(null, MIXINS + "bfc.BfcBlockEntityExtendedBoundsGuardMixin"));

@@ -71,6 +71,9 @@ class CEModifiersTest {
         assertEquals(1.4f, meleeHit(new CEFlamedModifier(), dragon));
         meleeHit(new CEFlamedModifier(), plain);
         assertDragonHurtOnly(dragon, 6.5f, "inFire");
+        LivingEntity fireDragon = new EntityFireDragon(null, level);
+        meleeHit(new CEFlamedModifier(), fireDragon);
+        assertEquals(20f, fireDragon.m_21223_());
         assertEquals(100, dragon.m_20094_());
         assertEquals(100, plain.m_20094_());
     }
@@ -81,6 +84,9 @@ class CEModifiersTest {
         assertEquals(1.4f, meleeHit(new CEIcedModifier(), dragon));
         meleeHit(new CEIcedModifier(), plain);
         assertDragonHurtOnly(dragon, 6.5f, "drown");
+        LivingEntity iceDragon = new EntityIceDragon(null, level);
+        meleeHit(new CEIcedModifier(), iceDragon);
+        assertEquals(20f, iceDragon.m_21223_());
         for (LivingEntity target : List.of(dragon, plain)) {
             for (MobEffect effect : List.of(MobEffects.f_19597_, MobEffects.f_19599_)) {
                 assertEquals(100, target.m_21124_(effect).m_19557_());
