@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import com.bawnorton.mixinsquared.api.MixinCanceller;
 import com.bawnorton.mixinsquared.canceller.MixinCancellerRegistrar;
@@ -53,9 +54,11 @@ class BfcCompatTest {
         Config.asyncChunkRebuild = true;
         culler.findVisible((section, visible) -> visited.add(section), new Viewport(camera), 64, true, 0);
         assertTrue(visited.isEmpty());
+        CompletableFuture.runAsync(() -> culler.findVisible((section, visible) -> visited.add(section), new Viewport(camera), 64, true, 0)).join();
+        assertEquals(2, visited.size());
         Config.asyncChunkRebuild = false;
         culler.findVisible((section, visible) -> visited.add(section), new Viewport(camera), 64, true, 0);
-        assertEquals(2, visited.size());
+        assertEquals(4, visited.size());
     }
 
     @Test

@@ -17,6 +17,7 @@ import foundationgames.enhancedblockentities.util.duck.AppearanceStateHolder;
 import me.jellysquid.mods.sodium.client.render.chunk.RenderSection;
 import me.jellysquid.mods.sodium.client.render.chunk.RenderSectionManager;
 import me.jellysquid.mods.sodium.client.render.chunk.compile.ChunkBuildContext;
+import me.jellysquid.mods.sodium.client.render.chunk.compile.ChunkBuildOutput;
 import me.jellysquid.mods.sodium.client.render.chunk.compile.tasks.ChunkBuilderMeshingTask;
 import me.jellysquid.mods.sodium.client.render.chunk.data.BuiltSectionInfo;
 import net.minecraft.core.BlockPos;
@@ -56,8 +57,12 @@ class EbeMeshBridgeTest {
         EbeChest chest = new EbeChest(pos);
         new LevelChunk(level, new ChunkPos(0, 0)).m_142169_(chest);
         DynamicBakedModel model = new DynamicBakedModel(new ModelSelector() {
+            public int getParticleModelIndex() {
+                return 5;
+            }
+
             public void writeModelIndices(BlockAndTintGetter view, BlockState state, BlockPos at, int[] indices) {
-                indices[0] = getParticleModelIndex() + 1;
+                indices[0] = getParticleModelIndex() + 1 + (at.m_123341_() >> 4);
             }
         });
         ChunkBuildContext context = new ChunkBuildContext(Map.of(chestBlock, model));
@@ -78,6 +83,19 @@ class EbeMeshBridgeTest {
         update.setAccessible(true);
         update.invoke(manager, section, info.get(section));
         assertEquals(0, chest.getRenderState());
+
+        BlockPos pos2 = new BlockPos(19, 70, 5);
+        level.m_7731_(pos2, chestBlock, 3);
+        EbeChest chest2 = new EbeChest(pos2);
+        new LevelChunk(level, new ChunkPos(1, 0)).m_142169_(chest2);
+        RenderSection section2 = manager.onSectionAdded(1, 4, 0);
+        ChunkBuildOutput first = new ChunkBuilderMeshingTask(section, level).execute(context, () -> false);
+        ChunkBuildOutput second = new ChunkBuilderMeshingTask(section2, level).execute(context, () -> false);
+        update.invoke(manager, section, first.info);
+        assertEquals(1, chest.getRenderState());
+        assertEquals(0, chest2.getRenderState());
+        update.invoke(manager, section2, second.info);
+        assertEquals(2, chest2.getRenderState());
 
         assertNull(new ChunkBuilderMeshingTask(section, level).execute(context, () -> true));
         assertFalse(EbeMeshCapture.active());

@@ -33,9 +33,18 @@ class HammerLibChunkUnloadTest {
 
         Thread worker = new Thread(() -> chunk.m_62913_(false), "C2ME worker");
         worker.start();
+        while (worker.isAlive() && worker.getState() != Thread.State.WAITING) Thread.onSpinWait();
+        assertEquals(2, tracked.size(), "nothing untracked before the server thread drains its queue");
         while (worker.isAlive()) {
             server.m_18699_();
         }
         assertEquals(0, tracked.size());
+
+        Level client = new Level() {};
+        LevelChunk clientChunk = new LevelChunk(client, new ChunkPos(0, 0));
+        clientChunk.m_62954_().putAll(chunk.m_62954_());
+        clientChunk.m_62954_().values().forEach(blockEntity -> IBlockEntityLevel.loadBlockEntity(client, blockEntity));
+        clientChunk.m_62913_(false);
+        assertEquals(2, IBlockEntityLevel.TRACKED.get(client).size(), "client levels untrack nothing");
     }
 }

@@ -13,5 +13,6 @@ class EntityDataEnumTest {
     void constantsOfOneEnumPassAndOthersGoToKettingsCheck() {
         assertTrue(EntityDataUtils.exceptionCheck(State.IDLE, State.ROLLING));
         assertFalse(EntityDataUtils.exceptionCheck(State.IDLE, "ROLLING"));
+        assertFalse(EntityDataUtils.exceptionCheck(State.IDLE, Thread.State.NEW));
     }
 }
