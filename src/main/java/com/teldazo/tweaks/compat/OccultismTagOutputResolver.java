@@ -59,7 +59,7 @@ public final class OccultismTagOutputResolver {
             ItemStack copy = option.m_41777_();
             if (template != null) {
                 copy.m_41764_(template.m_41613_());
-                copy.m_41751_(template.m_41783_());
+                copy.m_41751_(template.m_41783_() == null ? null : template.m_41783_().m_6426_());
             }
             return copy;
         }

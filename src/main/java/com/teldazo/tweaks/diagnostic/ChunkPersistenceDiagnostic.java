@@ -302,7 +302,7 @@ public final class ChunkPersistenceDiagnostic {
 
     private static String keyPos(long key) {
         int x = (int) (key >> 38);
-        int y = (int) (key & 4095L);
+        int y = (int) ((key << 52) >> 52);
         int z = (int) ((key << 26) >> 38);
         return x + "," + y + "," + z;
     }

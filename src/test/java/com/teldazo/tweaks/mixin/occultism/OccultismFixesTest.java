@@ -64,6 +64,8 @@ class OccultismFixesTest {
         assertTrue(results[0].m_150930_(dust));
         assertEquals(3, results[0].m_41613_());
         assertEquals(template.m_41783_(), results[0].m_41783_());
+        results[0].m_41783_().m_128405_("charge", 8);
+        assertEquals(7, template.m_41783_().m_128451_("charge"));
         assertTrue(results[2].m_150930_(dust));
         assertTrue(results[3].m_41619_());
     }
