@@ -44,34 +44,34 @@ public final class ArsProtectionBridge {
         return stack.isEmpty() ? null : stack.peek();
     }
 
-    public static boolean canBreak(Level state, BlockPos pos, Entity caster) {
-        if (!(state instanceof ServerLevel server) || pos == null) {
+    public static boolean canBreak(Level level, BlockPos pos, Entity caster) {
+        if (!(level instanceof ServerLevel serverLevel) || pos == null) {
             return true;
         }
 
-        Entity actor = resolveActor(server, caster);
-        return ftbAllows(state, pos, actor) && worldGuardAllows(state, pos, actor, false, true);
+        Entity actor = resolveActor(serverLevel, caster);
+        return ftbAllows(level, pos, actor) && worldGuardAllows(level, pos, actor, false, true);
     }
 
-    public static boolean canPlace(Level state, BlockPos pos, Entity caster) {
-        if (!(state instanceof ServerLevel server) || pos == null) {
+    public static boolean canPlace(Level level, BlockPos pos, Entity caster) {
+        if (!(level instanceof ServerLevel serverLevel) || pos == null) {
             return true;
         }
 
-        Entity actor = resolveActor(server, caster);
-        return ftbAllows(state, pos, actor) && worldGuardAllows(state, pos, actor, true, false);
+        Entity actor = resolveActor(serverLevel, caster);
+        return ftbAllows(level, pos, actor) && worldGuardAllows(level, pos, actor, true, false);
     }
 
-    public static boolean canEdit(Level state, BlockPos pos, Entity caster) {
-        if (!(state instanceof ServerLevel server) || pos == null) {
+    public static boolean canEdit(Level level, BlockPos pos, Entity caster) {
+        if (!(level instanceof ServerLevel serverLevel) || pos == null) {
             return true;
         }
 
-        Entity actor = resolveActor(server, caster);
-        return ftbAllows(state, pos, actor) && worldGuardAllows(state, pos, actor, true, true);
+        Entity actor = resolveActor(serverLevel, caster);
+        return ftbAllows(level, pos, actor) && worldGuardAllows(level, pos, actor, true, true);
     }
 
-    private static Entity resolveActor(ServerLevel state, Entity caster) {
+    private static Entity resolveActor(ServerLevel level, Entity caster) {
         if (caster instanceof ServerPlayer) {
             return caster;
         }
@@ -96,7 +96,7 @@ public final class ArsProtectionBridge {
             if (anFakePlayer == null) {
                 return caster;
             }
-            Object fakePlayer = anFakePlayer.getMethod("getPlayer", ServerLevel.class).invoke(null, state);
+            Object fakePlayer = anFakePlayer.getMethod("getPlayer", ServerLevel.class).invoke(null, level);
             if (!(fakePlayer instanceof Entity actor)) {
                 return caster;
             }
@@ -106,7 +106,7 @@ public final class ArsProtectionBridge {
         }
     }
 
-    private static boolean ftbAllows(Level state, BlockPos pos, Entity caster) {
+    private static boolean ftbAllows(Level level, BlockPos pos, Entity caster) {
         try {
             Class<?> apiClass = loadOptionalClass("dev.ftb.mods.ftbchunks.api.FTBChunksAPI");
             if (apiClass == null) {
@@ -153,7 +153,7 @@ public final class ArsProtectionBridge {
     }
 
     private static boolean worldGuardAllows(
-            Level state,
+            Level level,
             BlockPos pos,
             Entity caster,
             boolean requirePlacePermission,
@@ -196,11 +196,11 @@ public final class ArsProtectionBridge {
                 return false;
             }
 
-            Method getWorld = findMethod(state.getClass(), "getWorld", 0);
+            Method getWorld = findMethod(level.getClass(), "getWorld", 0);
             if (getWorld == null) {
-                throw new NoSuchMethodException(state.getClass().getName() + ".getWorld");
+                throw new NoSuchMethodException(level.getClass().getName() + ".getWorld");
             }
-            Object world = getWorld.invoke(state);
+            Object world = getWorld.invoke(level);
             Method getBlockAt = findMethod(world.getClass(), "getBlockAt", 3);
             if (getBlockAt == null) {
                 throw new NoSuchMethodException(world.getClass().getName() + ".getBlockAt");
@@ -249,12 +249,12 @@ public final class ArsProtectionBridge {
         }
     }
 
-    public static boolean canAffectEntity(Level state, Entity target, Entity caster) {
-        if (!(state instanceof ServerLevel server) || target == null) {
+    public static boolean canAffectEntity(Level level, Entity target, Entity caster) {
+        if (!(level instanceof ServerLevel serverLevel) || target == null) {
             return true;
         }
 
-        Entity actor = resolveActor(server, caster);
+        Entity actor = resolveActor(serverLevel, caster);
         return ftbAllowsEntity(target, actor) && worldGuardAllowsEntity(target, actor);
     }
 
