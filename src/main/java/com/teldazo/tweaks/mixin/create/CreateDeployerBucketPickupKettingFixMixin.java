@@ -74,16 +74,16 @@ public abstract class CreateDeployerBucketPickupKettingFixMixin {
 
         BlockPos blockpos = blockhitresult.m_82425_();
         Direction direction = blockhitresult.m_82434_();
-        BlockPos blockpos1 = blockpos.m_121945_(direction);
-        if (!worldIn.m_7966_(playerIn, blockpos) || !playerIn.m_36204_(blockpos1, direction, itemstack)) {
+        BlockPos adjacentPos = blockpos.m_121945_(direction);
+        if (!worldIn.m_7966_(playerIn, blockpos) || !playerIn.m_36204_(adjacentPos, direction, itemstack)) {
             cir.setReturnValue(InteractionResultHolder.m_19100_(itemstack));
             return;
         }
 
         BlockState blockstate = worldIn.m_8055_(blockpos);
-        if (blockstate.m_60734_() instanceof BucketPickup) {
+        if (blockstate.m_60734_() instanceof BucketPickup pickup) {
             // Dry run against a dummy level to learn the filled item before firing the Bukkit event
-            ItemStack itemToFill = ((BucketPickup) blockstate.m_60734_()).m_142598_(DummyGeneratorAccess.INSTANCE, blockpos, blockstate);
+            ItemStack itemToFill = pickup.m_142598_(DummyGeneratorAccess.INSTANCE, blockpos, blockstate);
             if (itemToFill.m_41619_()) {
                 cir.setReturnValue(InteractionResultHolder.m_19100_(itemstack));
                 return;
@@ -111,14 +111,14 @@ public abstract class CreateDeployerBucketPickupKettingFixMixin {
                 return;
             }
 
-            itemToFill = ((BucketPickup) blockstate.m_60734_()).m_142598_(worldIn, blockpos, blockstate);
+            itemToFill = pickup.m_142598_(worldIn, blockpos, blockstate);
             if (itemToFill.m_41619_()) {
                 cir.setReturnValue(InteractionResultHolder.m_19100_(itemstack));
                 return;
             }
 
-            ((BucketPickup) blockstate.m_60734_()).getPickupSound(blockstate).ifPresent((event1) ->
-                    playerIn.m_5496_(event1, 1.0F, 1.0F));
+            pickup.getPickupSound(blockstate).ifPresent((sound) ->
+                    playerIn.m_5496_(sound, 1.0F, 1.0F));
 
             ItemStack result = ItemUtils.m_41813_(itemstack, playerIn, CraftItemStack.asNMSCopy(event.getItemStack()));
             cir.setReturnValue(InteractionResultHolder.m_19092_(result, worldIn.m_5776_()));
@@ -128,17 +128,16 @@ public abstract class CreateDeployerBucketPickupKettingFixMixin {
     }
 
     private static BlockHitResult teldazo$bucketRayTrace(Level worldIn, Player player, ClipContext.Fluid fluidMode) {
-        float f = player.m_146909_();
-        float f1 = player.m_146908_();
-        var vec3d = player.m_146892_();
-        float f2 = Mth.m_14089_(-f1 * ((float) Math.PI / 180F) - (float) Math.PI);
-        float f3 = Mth.m_14031_(-f1 * ((float) Math.PI / 180F) - (float) Math.PI);
-        float f4 = -Mth.m_14089_(-f * ((float) Math.PI / 180F));
-        float f5 = Mth.m_14031_(-f * ((float) Math.PI / 180F));
-        float f6 = f3 * f4;
-        float f7 = f5;
-        float f8 = f2 * f4;
-        var vec3d1 = vec3d.m_82520_(f6 * 5.0D, f7 * 5.0D, f8 * 5.0D);
-        return worldIn.m_45547_(new ClipContext(vec3d, vec3d1, ClipContext.Block.OUTLINE, fluidMode, player));
+        float xRot = player.m_146909_();
+        float yRot = player.m_146908_();
+        var eyePosition = player.m_146892_();
+        float yCos = Mth.m_14089_(-yRot * ((float) Math.PI / 180F) - (float) Math.PI);
+        float ySin = Mth.m_14031_(-yRot * ((float) Math.PI / 180F) - (float) Math.PI);
+        float horizontal = -Mth.m_14089_(-xRot * ((float) Math.PI / 180F));
+        float xSin = Mth.m_14031_(-xRot * ((float) Math.PI / 180F));
+        float lookX = ySin * horizontal;
+        float lookZ = yCos * horizontal;
+        var reachEnd = eyePosition.m_82520_(lookX * 5.0D, xSin * 5.0D, lookZ * 5.0D);
+        return worldIn.m_45547_(new ClipContext(eyePosition, reachEnd, ClipContext.Block.OUTLINE, fluidMode, player));
     }
 }
