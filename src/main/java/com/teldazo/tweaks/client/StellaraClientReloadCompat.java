@@ -1,13 +1,9 @@
 package com.teldazo.tweaks.client;
 
-import com.teldazo.tweaks.TeldazoTweaks;
-
 import net.minecraft.server.packs.resources.PreparableReloadListener;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
-import net.minecraftforge.fml.common.Mod;
 
 public final class StellaraClientReloadCompat {
     private StellaraClientReloadCompat() {

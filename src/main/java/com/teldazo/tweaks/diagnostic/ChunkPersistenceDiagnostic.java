@@ -22,7 +22,7 @@ import net.minecraft.world.level.chunk.LevelChunk;
  * Log-only save-path diagnostic for the chunks 64..68, -289..-287.
  */
 public final class ChunkPersistenceDiagnostic {
-    private static final String P = "[FT-DIAG] ";
+    private static final String PREFIX = "[FT-DIAG] ";
     private static final int MIN_CX = 64;
     private static final int MAX_CX = 68;
     private static final int MIN_CZ = -289;
@@ -359,6 +359,6 @@ public final class ChunkPersistenceDiagnostic {
     }
 
     private static void log(String message) {
-        System.out.println(P + message);
+        System.out.println(PREFIX + message);
     }
 }

@@ -39,10 +39,10 @@ public final class IceAndFireCECompatRegistrar {
             return;
         }
 
-        Class<?> fields = Class.forName("tcintegrations.common.TCIntegrationsModule");
+        Class<?> module = Class.forName("tcintegrations.common.TCIntegrationsModule");
         // The registry is private, so access is forced; it must already exist because the entries
         // are added to it rather than created here.
-        Field registryField = fields.getDeclaredField("MODIFIERS_REGISTRY");
+        Field registryField = module.getDeclaredField("MODIFIERS_REGISTRY");
         registryField.setAccessible(true);
         ModifierDeferredRegister registry = (ModifierDeferredRegister) registryField.get(null);
         if (registry == null) {

@@ -20,10 +20,10 @@ import org.spongepowered.asm.mixin.Unique;
 public abstract class EbeBuiltSectionInfoMixin implements EbeMeshStates {
 
     @Unique
-    private java.util.Map<AppearanceStateHolder, Integer> teldazo$ebeStates;
+    private Map<AppearanceStateHolder, Integer> teldazo$ebeStates;
 
     @Override
-    public void teldazo$setEbeStates(java.util.Map<AppearanceStateHolder, Integer> states) {
+    public void teldazo$setEbeStates(Map<AppearanceStateHolder, Integer> states) {
         // A later call replaces any states not yet applied.
         teldazo$ebeStates = states;
     }
@@ -32,7 +32,7 @@ public abstract class EbeBuiltSectionInfoMixin implements EbeMeshStates {
     public void teldazo$applyEbeStates() {
         // Consuming the reference makes publication single-use and lets the
         // map be collected.
-        java.util.Map<AppearanceStateHolder, Integer> states = teldazo$ebeStates;
+        Map<AppearanceStateHolder, Integer> states = teldazo$ebeStates;
         // Cleared before use so a throwing setRenderState still cannot replay the map.
         teldazo$ebeStates = null;
         if (states == null) return;

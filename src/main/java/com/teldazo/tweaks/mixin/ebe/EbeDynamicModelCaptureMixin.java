@@ -26,7 +26,7 @@ public abstract class EbeDynamicModelCaptureMixin {
             method = "getModelData",
             at = @At("RETURN"), remap = false)
     private void teldazo$captureBakedState(
-            BlockAndTintGetter level, BlockPos pos, BlockState state, ModelData tile,
+            BlockAndTintGetter level, BlockPos pos, BlockState state, ModelData modelData,
             CallbackInfoReturnable<ModelData> cir) {
         // Recording happens only inside an active capture scope; other model-data queries are
         // ignored.

@@ -13,7 +13,7 @@ import tcintegrations.common.TCIntegrationsModule;
 import tcintegrations.items.TCIntegrationsModifiers;
 
 class TCIntegrationsModifiersTest {
-    // Job 29: IceAndFireCE is present and the old Ice and Fire is not, so the woven init() registers the five once.
+    // IceAndFireCE is present and the old Ice and Fire is not, so the woven init() registers the five once.
     @Test
     void initRegistersTheIceAndFireCEModifiersOnceInTCIntegrationsRegister() throws Exception {
         TCIntegrationsModifiers.init();
